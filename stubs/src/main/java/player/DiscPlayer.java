@@ -42,6 +42,8 @@ public class DiscPlayer {
         xlet.initXlet(new XletContext() {
         });
         xlet.startXlet();
+        // The screen comes on with the started menu, so its first paint shows all of it, and focus
+        // goes to what the xlet asked for.
         screen.setVisible(true);
         return xlet;
     }
