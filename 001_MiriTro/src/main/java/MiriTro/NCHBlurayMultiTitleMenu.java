@@ -126,7 +126,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
             String strNormalImageName = null;
             String strSelectedImageName = null;
             // Probes Button0, Button1, ... and stops at the first index where either image is
-            // missing, so numbering must be contiguous from 0.
+            // missing, so numbering must be contiguous from 0, or after MAX_TITLES_PER_PAGE pairs.
             do
             {
                 strNormalImageName = new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("Button").append(button_id).append("_normal.jpg").toString();
@@ -148,12 +148,15 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                 {
                     bFound = false;
                 }
-            } while (bFound);
+            } while (bFound && button_id < MAX_TITLES_PER_PAGE);
             titles_per_page = button_id;
             
             // Blocks until every queued image has loaded, so the getWidth/getHeight calls in
             // createControl return real sizes.
             tracker.waitForAll();
+            // A missing or broken file doesn't throw; the tracker only records the error.
+            if (tracker.isErrorAny())
+                throw new Exception("Menu image not loaded");
                         
         }
         catch(Exception e)
@@ -171,9 +174,10 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         {
             String line = null;
             int line_number = 0;
+            BufferedReader in = null;
             try
             {
-                BufferedReader in = new BufferedReader( new InputStreamReader(new FileInputStream(titles)) );
+                in = new BufferedReader( new InputStreamReader(new FileInputStream(titles)) );
                 int iTitleCount = 0;
                 while ((line = in.readLine()) != null)
                 {
@@ -193,10 +197,13 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                     }
                     line_number++;
                 }
-                in.close();
             }
             catch(java.lang.Exception e)
             {}
+            finally
+            {
+                try { if (in != null) in.close(); } catch (Exception e) {}
+            }
         }
         
         // Read button position and title information from titlepos.txt
@@ -207,9 +214,10 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         {
             String line = null;
             int line_number = 0;
+            BufferedReader in = null;
             try
             {
-                BufferedReader in = new BufferedReader( new InputStreamReader(new FileInputStream(titleposfile)) );
+                in = new BufferedReader( new InputStreamReader(new FileInputStream(titleposfile)) );
                 while ((line = in.readLine()) != null)
                 {
                     if (line.length() > 0)
@@ -251,10 +259,13 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                     }
                     line_number++;
                 }
-                in.close();
             }
             catch(java.lang.Exception e)
             {}
+            finally
+            {
+                try { if (in != null) in.close(); } catch (Exception e) {}
+            }
         }
         
         // Read next page and previous page button position
@@ -265,9 +276,10 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         {
             String line = null;
             int line_number = 0;
+            BufferedReader in = null;
             try
             {
-                BufferedReader in = new BufferedReader( new InputStreamReader(new FileInputStream(naviposfile)) );
+                in = new BufferedReader( new InputStreamReader(new FileInputStream(naviposfile)) );
                 while ((line = in.readLine()) != null)
                 {
                     if (line.length() > 0)
@@ -289,10 +301,13 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                     }
                     line_number++;
                 }
-                in.close();
             }
             catch(java.lang.Exception e)
             {}            
+            finally
+            {
+                try { if (in != null) in.close(); } catch (Exception e) {}
+            }
         }        
         
         // Create font
@@ -365,6 +380,9 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         // Show this
         setVisible(true);
         scene.setVisible(true);
+        // Focus is granted only once the scene is visible, so layoutControl's request in
+        // initXlet is made again here.
+        buttonlist[0].requestFocus();
     }
 
     // Method called before 'destroyXlet()'.

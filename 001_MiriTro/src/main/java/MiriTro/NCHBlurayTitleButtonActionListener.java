@@ -38,10 +38,11 @@ public class NCHBlurayTitleButtonActionListener implements HActionListener
         catch (Exception ex)
         {}
 
+        // The menu is hidden only when playback started.
         if (player != null)
+        {
             player.start();
-
-        // The menu is hidden whether or not playback started.
-        scene.setVisible(false);
+            scene.setVisible(false);
+        }
     }
 }

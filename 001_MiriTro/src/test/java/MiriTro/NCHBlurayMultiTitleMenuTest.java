@@ -132,7 +132,7 @@ public class NCHBlurayMultiTitleMenuTest extends DiscFixture {
     }
 
     @Test
-    public void blankLinesAndAMissingFontBesideNarrowButtons() throws Exception {
+    public void blankLinesAMissingFontAndNoBackgroundBesideNarrowButtons() throws Exception {
         for (int i = 0; i < 2; i++) {
             image("Button" + i + "_normal.jpg", 150, 60, Color.blue);
             image("Button" + i + "_selected.jpg", 150, 60, Color.cyan);
@@ -150,5 +150,7 @@ public class NCHBlurayMultiTitleMenuTest extends DiscFixture {
             assertEquals(new Font(null, Font.BOLD, 60), label.getFont());
             assertTrue(drawsAs(label, () -> label.setTextContent(title, 128)));
         }
+        // Without Background.jpg the screen is grey.
+        assertScreenShows(new Color(0x80, 0x80, 0x80), 1919, 1079);
     }
 }

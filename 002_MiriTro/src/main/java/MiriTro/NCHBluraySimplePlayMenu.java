@@ -57,6 +57,10 @@ public class NCHBluraySimplePlayMenu extends HComponent implements Xlet {
 			// Blocks until both images (tracked together under ID 0) finish loading or fail, so
 			// their sizes are known before layoutControl uses them.
 			tracker.waitForAll();
+			// A missing or broken file doesn't throw; the tracker only records the error.
+			if (tracker.isErrorAny()) {
+				throw new Exception("Menu image not loaded");
+			}
 		} catch (Exception e) {
 			// On any load error both images are dropped, and paint falls back to a solid fill.
 			image = null;
@@ -71,9 +75,10 @@ public class NCHBluraySimplePlayMenu extends HComponent implements Xlet {
 		{
 			String line = null;
 			int line_number = 0;
+			BufferedReader in = null;
 			
 			try {
-	            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(titlefile)));
+	            in = new BufferedReader(new InputStreamReader(new FileInputStream(titlefile)));
 	            // Only the first two lines are used and later lines are ignored. A non-numeric
 	            // line throws, which ends reading and keeps any value parsed before it.
 	            while ((line = in.readLine()) != null)
@@ -91,10 +96,11 @@ public class NCHBluraySimplePlayMenu extends HComponent implements Xlet {
 	            	}
 	            	line_number++;
 	            }
-	            in.close();
 	        } catch (Exception e)
 	        {
 	        	
+	        } finally {
+	        	try { if (in != null) in.close(); } catch (Exception e) {}
 	        }
 		}
 	}
@@ -125,9 +131,10 @@ public class NCHBluraySimplePlayMenu extends HComponent implements Xlet {
 
 		setVisible(true);
 		playGraphicButton.setVisible(true);
-		// Focus lets the remote's select key fire the action listener.
-		playGraphicButton.requestFocus();
 		scene.setVisible(true);
+		// Focus lets the remote's select key fire the action listener. It is granted only once
+		// the scene is visible.
+		playGraphicButton.requestFocus();
 	}
 
 	/***************************************************************************
@@ -156,8 +163,8 @@ public class NCHBluraySimplePlayMenu extends HComponent implements Xlet {
 	public void layoutControl() {
 
 		// The same image is used for all three button states, and the button is sized to that
-		// image.
-		playGraphicButton = new HGraphicButton(imagePlay, imagePlay, imagePlay, playButtonXpos, playButtonYpos, imagePlay.getWidth(null), imagePlay.getHeight(null));
+		// image, or 0 x 0 when it could not be loaded.
+		playGraphicButton = new HGraphicButton(imagePlay, imagePlay, imagePlay, playButtonXpos, playButtonYpos, (imagePlay == null) ? 0 : imagePlay.getWidth(null), (imagePlay == null) ? 0 : imagePlay.getHeight(null));
 		playGraphicButton.setBordersEnabled(false);
 		playGraphicButton.addHActionListener(new HActionListener() {
 
@@ -169,12 +176,11 @@ public class NCHBluraySimplePlayMenu extends HComponent implements Xlet {
 				} catch (Exception ex) {
 
 				}
-				// The menu is hidden even if the player could not be created.
-				scene.setVisible(false);
-				playGraphicButton.setVisible(false);
-				// player stays null when createPlayer threw.
+				// player stays null when createPlayer threw, and the menu then stays.
 				if(player != null)
 				{
+					scene.setVisible(false);
+					playGraphicButton.setVisible(false);
 					player.start();
 				}
 			}

@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,15 @@ public class NCHBluraySimplePlayMenuTest extends DiscFixture {
         assertEquals("Playing bd://0.PLAYLIST:01000" + System.lineSeparator(), printed(KeyEvent.VK_ENTER));
         assertFalse(scene.isVisible());
         assertFalse(playButton().isVisible());
+    }
+
+    @Test
+    public void aMissingImageGivesTheRedScreenAndOkStillPlays() throws Exception {
+        new File(disc.getRoot(), "BDMV/AUXDATA/PlayButton.jpg").delete();
+        play("MiriTro.NCHBluraySimplePlayMenu");
+
+        assertScreenShows(Color.red, 1919, 1079);
+        assertEquals("Playing bd://0.PLAYLIST:01000" + System.lineSeparator(), printed(KeyEvent.VK_ENTER));
     }
 
     @Test

@@ -13,8 +13,8 @@ import javax.tv.xlet.XletContext;
 import org.havi.ui.HSceneFactory;
 
 /**
- * Plays a disc: puts the default HScene on a 1920x1080 screen, loads the xlet, starts it and shows the screen. The
- * keyboard's arrows and Enter are the remote's.
+ * Plays a disc: puts the default HScene on a 1920x1080 screen, turns the screen on, then loads the xlet and starts
+ * it. The keyboard's arrows and Enter are the remote's.
  */
 public class DiscPlayer {
 
@@ -30,7 +30,7 @@ public class DiscPlayer {
         });
     }
 
-    /** Puts the default scene on the screen, loads the xlet from the disc at root, starts it and turns the screen on. */
+    /** Puts the default scene on the screen and turns it on, then loads the xlet from the disc at root and starts it. */
     public static Xlet play(Frame screen, String xletClass, String root) throws Exception {
         System.setProperty("bluray.vfs.root", root);
         Panel tv = new Panel(null);
@@ -38,13 +38,15 @@ public class DiscPlayer {
         tv.add(HSceneFactory.getInstance().getDefaultHScene());
         screen.add(tv);
         screen.pack();
+        // As on a player, the screen is on and has the remote's keys before the xlet runs.
+        screen.setVisible(true);
+        for (int wait = 0; wait < 100 && !screen.isFocused(); wait++) {
+            Thread.sleep(50);
+        }
         Xlet xlet = (Xlet) Class.forName(xletClass).getDeclaredConstructor().newInstance();
         xlet.initXlet(new XletContext() {
         });
         xlet.startXlet();
-        // The screen comes on with the started menu, so its first paint shows all of it, and focus
-        // goes to what the xlet asked for.
-        screen.setVisible(true);
         return xlet;
     }
 }

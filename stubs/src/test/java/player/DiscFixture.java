@@ -52,24 +52,24 @@ public abstract class DiscFixture {
         Files.write(auxdata(name).toPath(), content.getBytes("UTF-8"));
     }
 
-    /** Plays the disc with the xlet, as the player does, and waits until something has focus. */
+    /** Plays the disc with the xlet, as the player does, and waits until something in the scene has focus. */
     protected void play(String xletClass) throws Exception {
         screen = new Frame();
         DiscPlayer.play(screen, xletClass, disc.getRoot().getPath());
         remote = new Robot();
-        for (int wait = 0; wait < 100 && focusOwner() == null; wait++) {
+        for (int wait = 0; wait < 100 && !scene.isAncestorOf(focusOwner()); wait++) {
             Thread.sleep(50);
         }
     }
 
-    /** Ejects the disc: the screen goes off, and the scene is empty and visible for the next. */
+    /** Ejects the disc: the screen goes off, and the scene is empty and hidden for the next. */
     @After
     public void eject() {
         if (screen != null) {
             screen.dispose();
         }
         scene.removeAll();
-        scene.setVisible(true);
+        scene.setVisible(false);
     }
 
     /** Presses and releases each key on the remote in turn. */

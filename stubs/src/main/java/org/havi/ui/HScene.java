@@ -3,8 +3,9 @@ package org.havi.ui;
 
 import java.awt.Container;
 
-/** The screen area of an application; the player shows it. */
+/** The screen area of an application; it is hidden until the application shows it. */
 public class HScene extends Container {
     HScene() {
+        setVisible(false);
     }
 }
