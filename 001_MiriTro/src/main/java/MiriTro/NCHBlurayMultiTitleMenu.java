@@ -331,7 +331,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
 
         // Listener for when navigating the menu screen backward.
         // The page number will be decreased by 1.
-        forwardListener = new HActionListener() {
+        backwardListener = new HActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 // No lower bound check here; layoutControl hides the previous-page button on page
                 // 0.
@@ -342,7 +342,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
 
         // Listener for when navigating the menu screen forward.
         // The page number will be increased by 1.
-        backwardListener = new HActionListener() {
+        forwardListener = new HActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 // No upper bound check here; layoutControl hides the next-page button on the last
                 // page.
@@ -474,8 +474,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                                                                             960 - button_width /2 , yPosNextButton, 
                                                                             button_width, button_height);
                 button_next_page.setBordersEnabled(false);
-                // backwardListener increments the page, so it belongs to the next-page button.
-                button_next_page.addHActionListener(backwardListener);
+                button_next_page.addHActionListener(forwardListener);
                 scene.add(button_next_page);                
             }
             
@@ -490,8 +489,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                                                                             960 - button_width /2 , yPosPreButton, 
                                                                             button_width, button_height);
                 button_previous_page.setBordersEnabled(false);
-                // forwardListener decrements the page, so it belongs to the previous-page button.
-                button_previous_page.addHActionListener(forwardListener);
+                button_previous_page.addHActionListener(backwardListener);
                 scene.add(button_previous_page);                
             }
               
