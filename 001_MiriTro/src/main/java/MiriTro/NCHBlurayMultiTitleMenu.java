@@ -76,7 +76,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
      * True when the button graphics are wide enough to carry the title text themselves; decided in
      * createControl.
      */
-    private boolean bBottonWithText = true;    
+    private boolean bButtonWithText = true;    
     private HText[] labelList = null;
     
     public NCHBlurayMultiTitleMenu()
@@ -401,7 +401,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
     {      
         // Graphics wider than 200 px carry the title inside the button; narrower ones get an HText
         // label to their right.
-        bBottonWithText = (normal_images[0].getWidth(null) > 200);
+        bButtonWithText = (normal_images[0].getWidth(null) > 200);
         
         if ( buttonlist[0] == null )
         { 
@@ -440,7 +440,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
             }            
         }
         
-        if (!bBottonWithText)
+        if (!bButtonWithText)
         {
             int button_width = normal_images[0].getWidth(null);
             int button_height = normal_images[0].getHeight(null);            
@@ -582,7 +582,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                 titleListeners[i] = new NCHBlurayTitleButtonActionListener( (current_page * titles_per_page) + i, scene );
                 buttonlist[i].addHActionListener(titleListeners[i]);    // Add button event
 
-                if (bBottonWithText)
+                if (bButtonWithText)
                 {
                     try
                     {
@@ -595,7 +595,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                 buttonlist[i].repaint();
                 buttonlist[i].setVisible(true);
                 
-                if (!bBottonWithText)
+                if (!bButtonWithText)
                 {
                     // Narrow buttons have no room for text, so HText displays the title next to them
                     labelList[i].setTextContent( titleNames[ (current_page * titles_per_page) + i ], 128);
@@ -610,7 +610,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                 // make the not used buttons invisible and unnavigatable
                 buttonlist[i].setVisible(false);
 
-                if (!bBottonWithText)
+                if (!bButtonWithText)
                     labelList[i].setVisible(false);
             }
         }   
