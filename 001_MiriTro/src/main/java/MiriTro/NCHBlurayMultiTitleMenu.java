@@ -88,11 +88,11 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
             // Read Background image
             tracker = new MediaTracker(scene);
             // All menu assets are read from <bluray.vfs.root>/BDMV/AUXDATA/.
-            image=Toolkit.getDefaultToolkit().createImage(new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("Background.jpg").toString());
+            image=Toolkit.getDefaultToolkit().createImage(root + sep + "BDMV" + sep + "AUXDATA" + sep + "Background.jpg");
             tracker.addImage(image,0);
             
-            String strNextNormalImageName = new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("Next_normal.jpg").toString();
-            String strNextSelectedImageName = new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("Next_selected.jpg").toString();            
+            String strNextNormalImageName = root + sep + "BDMV" + sep + "AUXDATA" + sep + "Next_normal.jpg";
+            String strNextSelectedImageName = root + sep + "BDMV" + sep + "AUXDATA" + sep + "Next_selected.jpg";            
             File NextNormal = new File(strNextNormalImageName);
             File NextSelected = new File(strNextSelectedImageName);  
             // Page buttons are loaded only when both of their images exist. Otherwise the image
@@ -106,8 +106,8 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                 tracker.addImage(next_selected_image,0);
             }
             
-            String strPreNormalImageName = new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("Previous_normal.jpg").toString();
-            String strPreSelectedImageName = new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("Previous_selected.jpg").toString();            
+            String strPreNormalImageName = root + sep + "BDMV" + sep + "AUXDATA" + sep + "Previous_normal.jpg";
+            String strPreSelectedImageName = root + sep + "BDMV" + sep + "AUXDATA" + sep + "Previous_selected.jpg";            
             File PreNormal = new File(strPreNormalImageName);
             File PreSelected = new File(strPreSelectedImageName);  
             if ((PreNormal.exists()) && (PreSelected.exists()))
@@ -129,8 +129,8 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
             // missing, so numbering must be contiguous from 0, or after MAX_TITLES_PER_PAGE pairs.
             do
             {
-                strNormalImageName = new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("Button").append(button_id).append("_normal.jpg").toString();
-                strSelectedImageName = new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("Button").append(button_id).append("_selected.jpg").toString();
+                strNormalImageName = root + sep + "BDMV" + sep + "AUXDATA" + sep + "Button" + button_id + "_normal.jpg";
+                strSelectedImageName = root + sep + "BDMV" + sep + "AUXDATA" + sep + "Button" + button_id + "_selected.jpg";
             
                 File ButtonNormal = new File(strNormalImageName);
                 File ButtonSelected = new File(strSelectedImageName);  
@@ -166,7 +166,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         }
 
         // parse titles.txt for get total number of titles and the name of all titles.
-        File titles = new File(new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("titles.txt").toString());       
+        File titles = new File(root + sep + "BDMV" + sep + "AUXDATA" + sep + "titles.txt");       
         // Format: the first physical line holds the title count, and each later non-empty line
         // holds one title name in order. Blank lines are skipped but still counted. A read or
         // parse error keeps whatever was stored before it.
@@ -207,7 +207,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         }
         
         // Read button position and title information from titlepos.txt
-        File titleposfile = new File(new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("titlepos.txt").toString());       
+        File titleposfile = new File(root + sep + "BDMV" + sep + "AUXDATA" + sep + "titlepos.txt");       
         // Values are chosen by physical line index: x, y, spacing, font name, font size, colour.
         // Blank lines are skipped but still advance the index, so each value keeps its position.
         if ( titleposfile.exists() )
@@ -269,7 +269,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         }
         
         // Read next page and previous page button position
-        File naviposfile = new File(new StringBuffer().append(root).append(sep).append("BDMV").append(sep).append("AUXDATA").append(sep).append("navipos.txt").toString());       
+        File naviposfile = new File(root + sep + "BDMV" + sep + "AUXDATA" + sep + "navipos.txt");       
         // Only the y positions are read; both page buttons are centred horizontally in
         // createControl.
         if ( naviposfile.exists() )

@@ -31,7 +31,7 @@ public class NCHBlurayTitleButtonActionListener implements HActionListener
         try 
         {
             // The title index is appended as the play item number, e.g. index 3 ends in "ITEM:3".
-            String url = new StringBuffer().append("bd://0.PLAYLIST:01000.ITEM:").append(title_index).toString();            
+            String url = "bd://0.PLAYLIST:01000.ITEM:" + title_index;            
             MediaLocator stars = new MediaLocator(new BDLocator(url));             
             player = Manager.createPlayer(stars);
         } 
