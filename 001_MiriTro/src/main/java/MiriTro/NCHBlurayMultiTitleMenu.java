@@ -59,7 +59,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
     private String movie_title_font = null;
     private Color movie_title_font_color = null;
     private int movie_title_font_size = 0;    
-    private org.dvb.ui.FontFactory fontFactory = null;
+    private FontFactory fontFactory = null;
     private static Font font = null;     
     private String[] titleNames;
     private HGraphicButton button_next_page = null;
@@ -313,7 +313,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         // Create font
         try
         {
-            fontFactory = new org.dvb.ui.FontFactory();
+            fontFactory = new FontFactory();
             font = fontFactory.createFont(movie_title_font, Font.BOLD, movie_title_font_size);
         }
         catch (Exception e) // We can't find the custom font. So, just use default font. 
@@ -327,7 +327,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         labelList = new HText[titles_per_page];
         
         // Ceiling division, e.g. 12 titles at 5 per page gives (12 + 4) / 5 = 3 pages.
-        total_page = (int)((total_title + titles_per_page - 1) / titles_per_page);
+        total_page = (total_title + titles_per_page - 1) / titles_per_page;
 
         // Listener for when navigating the menu screen backward.
         // The page number will be decreased by 1.
@@ -505,8 +505,6 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         // Determine if the "backward" or "forward" buttons should be displayed.
         boolean previous_page_available = false;
         boolean next_page_available = false;
-
-        int ccurrent_page = current_page;   
 
         if (total_page > 1)
         {

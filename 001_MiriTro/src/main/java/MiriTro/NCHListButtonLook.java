@@ -29,7 +29,7 @@ public class NCHListButtonLook extends HGraphicLook
         // The graphic is painted first so the text lies on top of it.
         super.showLook(g, visible, state);
         
-        java.awt.Dimension size = visible.getSize();
+        Dimension size = visible.getSize();
         
         g.setFont(font);
         int subtitle_width = g.getFontMetrics().stringWidth(text);
