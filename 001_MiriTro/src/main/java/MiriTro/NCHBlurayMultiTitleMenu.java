@@ -451,7 +451,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                 labelList[i] = new HText("", xPosOfFirstButton + button_width, yPosOfFirstButton + (button_height + vSpace) * i, 1500, button_height );
                 labelList[i].setFont(font);
                 labelList[i].setForeground(new Color(0x25, 0x50, 0x00) );
-                labelList[i].setHorizontalAlignment(0);
+                labelList[i].setHorizontalAlignment(HText.HALIGN_LEFT);
                 labelList[i].setBordersEnabled(false);
                 scene.add(labelList[i]);
             }
@@ -596,7 +596,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
                 if (!bButtonWithText)
                 {
                     // Narrow buttons have no room for text, so HText displays the title next to them
-                    labelList[i].setTextContent( titleNames[ (current_page * titles_per_page) + i ], 128);
+                    labelList[i].setTextContent( titleNames[ (current_page * titles_per_page) + i ], HText.NORMAL_STATE);
                     labelList[i].setVisible(true);
                 }
                 iLastVisibleIndex = i;
@@ -645,7 +645,7 @@ public class NCHBlurayMultiTitleMenu extends HComponent implements Xlet
         if(image!=null){
             g.drawImage(image,0,0,getWidth(),getHeight(),scene);
         }else{
-             g.setColor(new Color(0x80, 0x80, 0x80));
+             g.setColor(Color.gray);
              g.fillRect(0, 0, getWidth(), getHeight());
         }
         super.paint(g);

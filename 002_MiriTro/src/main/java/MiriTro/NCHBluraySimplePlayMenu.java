@@ -202,7 +202,7 @@ public class NCHBluraySimplePlayMenu extends HComponent implements Xlet {
 
 		} else {
 			// A red fill shows that the background image could not be loaded.
-			g.setColor(new Color(0xff, 0, 0));
+			g.setColor(Color.red);
 			g.fillRect(0, 0, getWidth(), getHeight());
 		}
 		super.paint(g);

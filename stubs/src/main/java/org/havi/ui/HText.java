@@ -7,7 +7,7 @@ import java.awt.Graphics;
 /** A label: its normal-state text in its font and foreground, centred vertically. */
 public class HText extends HVisible {
     private String text;
-    /** 0 is left; any other value centres. */
+    /** HALIGN_LEFT, or any other value, which centres. */
     private int horizontalAlignment = 1;
 
     public HText(String text, int x, int y, int width, int height) {
@@ -32,7 +32,7 @@ public class HText extends HVisible {
             g.setFont(getFont());
             g.setColor(getForeground());
             FontMetrics metrics = g.getFontMetrics();
-            int x = (horizontalAlignment == 0) ? 0 : (getWidth() - metrics.stringWidth(text)) / 2;
+            int x = (horizontalAlignment == HALIGN_LEFT) ? 0 : (getWidth() - metrics.stringWidth(text)) / 2;
             g.drawString(text, x, (getHeight() + metrics.getAscent() - metrics.getDescent()) / 2);
         }
         super.paint(g);

@@ -8,7 +8,9 @@ import java.awt.Image;
 /** A component that paints through its look, then its borders where they are enabled. */
 public class HVisible extends HComponent {
     /** The interaction state without focus or action. */
-    static final int NORMAL_STATE = 128;
+    public static final int NORMAL_STATE = 128;
+    /** Horizontal alignment of text at the left edge. */
+    public static final int HALIGN_LEFT = 0;
     private HLook look;
     private boolean bordersEnabled = true;
 
