@@ -32,8 +32,8 @@ public class NCHBlurayTitleButtonActionListener implements HActionListener
         {
             // The title index is appended as the play item number, e.g. index 3 ends in "ITEM:3".
             String url = "bd://0.PLAYLIST:01000.ITEM:" + title_index;            
-            MediaLocator stars = new MediaLocator(new BDLocator(url));             
-            player = Manager.createPlayer(stars);
+            MediaLocator locator = new MediaLocator(new BDLocator(url));             
+            player = Manager.createPlayer(locator);
         } 
         catch (Exception ex)
         {}

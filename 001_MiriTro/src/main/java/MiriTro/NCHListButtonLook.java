@@ -32,15 +32,15 @@ public class NCHListButtonLook extends HGraphicLook
         Dimension size = visible.getSize();
         
         g.setFont(font);
-        int subtitle_width = g.getFontMetrics().stringWidth(text);
-        int height = g.getFontMetrics().getAscent() + g.getFontMetrics().getDescent();
+        int text_width = g.getFontMetrics().stringWidth(text);
+        int text_height = g.getFontMetrics().getAscent() + g.getFontMetrics().getDescent();
 
         // Draw a black shadow, then the text centered on the button
         g.setColor(Color.black);
         // The shadow is offset 2 px right and down. The baseline at (height + text height) / 2
         // roughly centres the text, e.g. 100 and 40 give 70.
-        g.drawString(text, (size.width - subtitle_width)/2 + 2, (size.height + height) / 2 + 2);
+        g.drawString(text, (size.width - text_width)/2 + 2, (size.height + text_height) / 2 + 2);
         g.setColor(color);
-        g.drawString(text, (size.width - subtitle_width)/2, (size.height + height) / 2 );
+        g.drawString(text, (size.width - text_width)/2, (size.height + text_height) / 2 );
     }
 }

@@ -68,17 +68,17 @@ public class NCHBluraySimplePlayMenu extends HComponent implements Xlet {
 		}
 
 		// First line holds the X position, second line the Y position
-		File titlefile = new File(root + sep + "BDMV" + sep + "AUXDATA" + sep + "position.txt");
+		File positionfile = new File(root + sep + "BDMV" + sep + "AUXDATA" + sep + "position.txt");
 
 		// Without the file the button stays at (0, 0).
-		if(titlefile.exists())
+		if(positionfile.exists())
 		{
 			String line = null;
 			int line_number = 0;
 			BufferedReader in = null;
 			
 			try {
-	            in = new BufferedReader(new InputStreamReader(new FileInputStream(titlefile)));
+	            in = new BufferedReader(new InputStreamReader(new FileInputStream(positionfile)));
 	            // Only the first two lines are used and later lines are ignored. A non-numeric
 	            // line throws, which ends reading and keeps any value parsed before it.
 	            while ((line = in.readLine()) != null)
@@ -171,8 +171,8 @@ public class NCHBluraySimplePlayMenu extends HComponent implements Xlet {
 			public void actionPerformed(ActionEvent evt) {
 
 				try {
-					MediaLocator stars = new MediaLocator(new BDLocator("bd://0.PLAYLIST:01000"));
-					player=Manager.createPlayer(stars);
+					MediaLocator locator = new MediaLocator(new BDLocator("bd://0.PLAYLIST:01000"));
+					player=Manager.createPlayer(locator);
 				} catch (Exception ex) {
 
 				}
